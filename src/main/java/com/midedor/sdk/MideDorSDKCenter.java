@@ -3,7 +3,7 @@ package com.midedor.sdk;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.midedor.sdk.center.GameCenter;
+import com.midedor.sdk.api.GameCenter;
 import com.midedor.sdk.entity.PaySession;
 import com.midedor.sdk.pay.PayCallback;
 import com.midedor.sdk.pay.PayParams;

@@ -23,8 +23,8 @@ public final class AlipayPayment extends BasePayment {
         PayResult result = new PayResult();
         if (fastPayRequest != null) {
             try {
-                if(fastPayRequest.getResponse() != null){
-                    com.midedor.sdk.bean.response.AlipayResponse response = (com.midedor.sdk.bean.response.AlipayResponse)fastPayRequest.getResponse();
+                if(fastPayRequest.getResponseData() != null){
+                    com.midedor.sdk.bean.response.AlipayResponse response = (com.midedor.sdk.bean.response.AlipayResponse)fastPayRequest.getResponseData();
                     if (!TextUtils.isEmpty(response.getPayInfo()) ) {
                         AlipayThread thread = new AlipayThread(this, response);
                         thread.start();

@@ -16,9 +16,9 @@ public final class IpaynowPayment extends BasePayment {
         result = new PayResult();
         new PayResult().flag = 46;
         // BasePayment.urlRequestEnd only passes a non-null request. A null response sends nothing.
-        if (fastPayRequest.getResponse() != null) {
+        if (fastPayRequest.getResponseData() != null) {
             try {
-                com.midedor.sdk.bean.response.IpaynowResponse localFastPayResponse_Ipaynow= (com.midedor.sdk.bean.response.IpaynowResponse)fastPayRequest.getResponse();
+                com.midedor.sdk.bean.response.IpaynowResponse localFastPayResponse_Ipaynow= (com.midedor.sdk.bean.response.IpaynowResponse)fastPayRequest.getResponseData();
 
                 // The response signature is appended to PaymentActivity.orderData as an
                 // mhtSignature field, and the plugin pays with the combined string. Any exception

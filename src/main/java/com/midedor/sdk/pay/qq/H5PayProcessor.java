@@ -21,7 +21,7 @@ public final class H5PayProcessor extends BasePayment {
                 if (qqH5Order == null || TextUtils.isEmpty(qqH5Order.getPayUrl())) {
                     result.code = 4001;
                     result.message = "支付失败";
-                    listener.onPayResult(result);
+                    listener.onResult(result);
                 } else {
                     activity.runOnUiThread(new H5PayLauncher(this, qqH5Order));
                 }
@@ -29,13 +29,13 @@ public final class H5PayProcessor extends BasePayment {
                 // 返回数据错误
                 result.code = 1;
                 result.message = "服务端系统繁忙,请稍后";
-                listener.onPayResult(result);
+                listener.onResult(result);
             }
         } catch (Exception e) {
             // 其他异常错误
             result.code = 1;
             result.message = "服务端系统繁忙,请稍后";
-            listener.onPayResult(result);
+            listener.onResult(result);
         }
     }
 }

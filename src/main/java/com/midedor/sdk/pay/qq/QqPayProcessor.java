@@ -37,11 +37,11 @@ public final class QqPayProcessor extends BasePayment {
                     if (!openApi.isMobileQQInstalled()) {
                         result.code = -1000;
                         result.message = "是否安装QQ?";
-                        listener.onPayResult(result);
+                        listener.onResult(result);
                     } else if (!openApi.isMobileQQSupportApi("pay")) {
                         result.code = -1001;
                         result.message = "当前QQ版本太旧暂不支持支付,您可以选择财付通支付!";
-                        listener.onPayResult(result);
+                        listener.onResult(result);
                     } else {
                         PayApi api = new PayApi();
                         api.appId = qqPayOrder.getAppId();
@@ -77,7 +77,7 @@ public final class QqPayProcessor extends BasePayment {
                         } else {
                             result.code = 1;
                             result.message = "支付失败";
-                            listener.onPayResult(result);
+                            listener.onResult(result);
                         }
                     }
                 }
@@ -85,7 +85,7 @@ public final class QqPayProcessor extends BasePayment {
         } catch (Exception e) {
             result.code = 1;
             result.message = "支付失败";
-            listener.onPayResult(result);
+            listener.onResult(result);
         }
     }
 }

@@ -22,17 +22,17 @@ public final class UnionPayProcessor extends BasePayment {
                 } else {
                     result.code = 1;
                     result.message = "支付失败";
-                    listener.onPayResult(result);
+                    listener.onResult(result);
                 }
             } else {
                 result.code = 1;
                 result.message = "服务端系统繁忙,请稍后";
-                listener.onPayResult(result);
+                listener.onResult(result);
             }
         } catch (Exception e) {
             result.code = 1;
             result.message = "服务端系统繁忙,请稍后";
-            listener.onPayResult(result);
+            listener.onResult(result);
         }
     }
 }

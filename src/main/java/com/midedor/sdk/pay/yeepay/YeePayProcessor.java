@@ -23,7 +23,7 @@ public final class YeePayProcessor extends BasePayment {
 
                 result.code = 1;
                 result.message = "服务端系统繁忙,请稍后";
-                listener.onPayResult(result);
+                listener.onResult(result);
                 return;
             } else {
 
@@ -49,7 +49,7 @@ public final class YeePayProcessor extends BasePayment {
 
             result.code = 1;
             result.message = "服务端系统繁忙,请稍后";
-            listener.onPayResult(result);
+            listener.onResult(result);
             return;
         }
     }

@@ -1,0 +1,7 @@
+package com.midedor.sdk.dialog;
+
+public interface PayDialogListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package com.midedor.sdk.pay;
+
+import com.midedor.sdk.entity.PayResult;
+
+public interface PaymentCallbackListener {
+    void onResult(PayResult payResult);
+}

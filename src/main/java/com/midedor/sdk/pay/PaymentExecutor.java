@@ -1,0 +1,11 @@
+package com.midedor.sdk.pay;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.midedor.sdk.net.FastPayRequest;
+
+public interface PaymentExecutor {
+    void start2(Activity activity, PayParams params, PaymentCallbackListener listener, Handler handler,
+                FastPayRequest fastPayRequest);
+}
