@@ -62,6 +62,7 @@ public abstract class PayTestBase {
 		}
 		game.buyButton.performClick();
 		Intent intent = shadowOf(game).getNextStartedActivity();
+		shadowOf(game).getNextStartedActivityForResult();
 		return Robolectric.buildActivity(PaymentActivity.class, intent).setup();
 	}
 
@@ -93,6 +94,11 @@ public abstract class PayTestBase {
 	protected static String dialogMessage() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	protected static void pressDialogButton(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected void waitForDialog(String message) throws InterruptedException {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.midedor.sdk.dialog.LoadingDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,14 +43,12 @@ public class PaymentActivityTest extends PayTestBase {
 		PaymentActivity activity = buy().get();
 
 		activity.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
 		assertEquals("", gameResult());
 
 		activity.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		assertEquals("-999 0 用户取消支付", gameResult());
 	}

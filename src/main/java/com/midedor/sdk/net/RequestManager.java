@@ -1,5 +1,7 @@
 package com.midedor.sdk.net;
 
+import com.midedor.sdk.utils.Mlog;
+
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -34,7 +36,7 @@ public final class RequestManager {
                     request.setResponseData(post(request));
                     ok = true;
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Mlog.e("RequestManager", request.getUrl() + ": " + e);
                 }
                 final boolean success = ok;
                 request.getActivity().runOnUiThread(new Runnable() {
