@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ChannelPayTest extends PayTestBase {
 
-	private static IntentForResult startedForResult(PaymentActivity activity) throws InterruptedException {
+	private static IntentForResult pickAndWaitForScreen(PaymentActivity activity, String channel) throws InterruptedException {
+		pick(activity, channel);
 		waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		return shadowOf(activity).getNextStartedActivityForResult();
 	}
@@ -65,8 +66,7 @@ public class ChannelPayTest extends PayTestBase {
 	@Test
 	public void unionPayStartsWithTheServersTnAndReportsItsResult() throws Exception {
 		PaymentActivity activity = buy().get();
-		pick(activity, "银联/信用卡");
-		IntentForResult started = startedForResult(activity);
+		IntentForResult started = pickAndWaitForScreen(activity, "银联/信用卡");
 		assertTrue(started.intent.getStringExtra("tn").startsWith("TN"));
 
 		answer(activity, started, Robolectric.buildActivity(PayActivity.class, started.intent).setup().get());
@@ -116,8 +116,7 @@ public class ChannelPayTest extends PayTestBase {
 	@Test
 	public void tenpayOpensTheServersPayPageAndReportsItsStatus() throws Exception {
 		PaymentActivity activity = buy().get();
-		pick(activity, "财付通");
-		IntentForResult started = startedForResult(activity);
+		IntentForResult started = pickAndWaitForScreen(activity, "财付通");
 		assertEquals(98101, started.requestCode);
 
 		H5PayActivity page = Robolectric.buildActivity(H5PayActivity.class, started.intent).setup().get();
@@ -137,8 +136,7 @@ public class ChannelPayTest extends PayTestBase {
 	@Test
 	public void yeePayOpensItsPageWithTheEncodedOrder() throws Exception {
 		PaymentActivity activity = buy().get();
-		pick(activity, "一键支付");
-		IntentForResult started = startedForResult(activity);
+		IntentForResult started = pickAndWaitForScreen(activity, "一键支付");
 		assertEquals(98105, started.requestCode);
 
 		Uri url = Uri.parse(started.intent.getStringExtra("wapPayRequestUrl"));
