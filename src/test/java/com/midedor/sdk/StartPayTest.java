@@ -37,6 +37,8 @@ public class StartPayTest extends PayTestBase {
 		assertEquals("midedor-secret-100001", params.getCallbackUrl());
 		assertEquals("1.0", params.getVoucher());
 		assertEquals("http://localhost:18766", params.getBaseUrl());
+		params.setBaseUrl(null);
+		assertEquals("https://pay.gamevendor.example", params.getBaseUrl());
 		assertEquals("6.00", params.getAmount());
 		assertEquals("100颗钻石", params.getBody());
 		assertEquals("3", params.getPayMode());

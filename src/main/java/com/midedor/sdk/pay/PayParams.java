@@ -51,16 +51,19 @@ public final class PayParams implements Serializable {
     /**
      * Clamps the amount on read and stores the result. For example, "6000" or "-1" becomes "10",
      * and "5000" is kept only if SessionFactory.isValidAmount accepts it. Null or empty is
-     * returned unchanged. Text that is not a number throws NumberFormatException from
-     * Double.valueOf.
+     * returned unchanged. Text that is not a number becomes "10" too.
      */
     public final String getAmount() {
         // 金额超出范围或格式不合法时回退为10
         if (!TextUtils.isEmpty(this.amount)) {
-            // The accepted range is [0, 5001): 5000.99 passes this test, 5001 does not.
-            if (Double.valueOf(this.amount) >= 5001D || Double.valueOf(this.amount) < 0) {
-                this.amount = "10";
-            } else if (!SessionFactory.isValidAmount(this.amount)) {
+            try {
+                // The accepted range is [0, 5001): 5000.99 passes this test, 5001 does not.
+                if (Double.valueOf(this.amount) >= 5001D || Double.valueOf(this.amount) < 0) {
+                    this.amount = "10";
+                } else if (!SessionFactory.isValidAmount(this.amount)) {
+                    this.amount = "10";
+                }
+            } catch (NumberFormatException e) {
                 this.amount = "10";
             }
         }
@@ -185,7 +188,7 @@ public final class PayParams implements Serializable {
      */
     public final String getBaseUrl() {
         if (TextUtils.isEmpty(this.baseUrl))
-            this.baseUrl = "http://pay.gamevendor.example";
+            this.baseUrl = "https://pay.gamevendor.example";
         return baseUrl;
     }
 
