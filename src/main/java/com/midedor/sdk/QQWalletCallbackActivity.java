@@ -47,7 +47,9 @@ public class QQWalletCallbackActivity extends Activity implements IOpenApiListen
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		openApi.handleIntent(intent, this);
+		if (openApi != null) {
+			openApi.handleIntent(intent, this);
+		}
 	}
 
 	@Override

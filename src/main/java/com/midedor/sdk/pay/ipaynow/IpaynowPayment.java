@@ -14,7 +14,7 @@ public final class IpaynowPayment extends BasePayment {
 
         PayResult result = null;
         result = new PayResult();
-        new PayResult().flag = 46;
+        result.flag = 46;
         // BasePayment.urlRequestEnd only passes a non-null request. A null response sends nothing.
         if (fastPayRequest.getResponseData() != null) {
             try {

@@ -27,8 +27,12 @@ public final class QqPayProcessor extends BasePayment {
 
                 QqPayOrder qqPayOrder = (QqPayOrder) reqData.getResponseData();
 
-                if (TextUtils.isEmpty(qqPayOrder.getAppId()))
+                if (TextUtils.isEmpty(qqPayOrder.getAppId())) {
+                    result.code = 1;
+                    result.message = "支付失败";
+                    listener.onResult(result);
                     return;
+                }
 
                 params.setCallbackUrlValue(qqPayOrder.getAppId());
                 params.setAttach(qqPayOrder.getSerialNumber());
