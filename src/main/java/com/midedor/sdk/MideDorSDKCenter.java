@@ -136,13 +136,13 @@ public class MideDorSDKCenter {
 			InputStream inputStream = context.getAssets().open("init.data");
 			if (inputStream != null) {
 				properties.load(inputStream);
-				payRequest.setReturnUrl(properties.getProperty("appId"));
-				payRequest.setPayerId(properties.getProperty("partnerId"));
+				payRequest.setAppId(properties.getProperty("appId"));
+				payRequest.setPartnerId(properties.getProperty("partnerId"));
 				payRequest.setSignType(properties.getProperty("signType"));
-				payRequest.setMerchantId(properties.getProperty("privateKey"));
-				payRequest.setCallbackUrl(properties.getProperty("secretKey"));
-				payRequest.setSign(properties.getProperty("wpay_public_key"));
-				payRequest.setVoucher(properties.getProperty("version"));
+				payRequest.setPrivateKey(properties.getProperty("privateKey"));
+				payRequest.setSecretKey(properties.getProperty("secretKey"));
+				payRequest.setWpayPublicKey(properties.getProperty("wpay_public_key"));
+				payRequest.setVersion(properties.getProperty("version"));
 				payRequest.setBaseUrl(properties.getProperty("midedorPayHost"));
 				inputStream.close();
 			}
@@ -172,15 +172,15 @@ public class MideDorSDKCenter {
 	public void startPay(Activity context, Map parameters, PayCallback callbackListener) {
 		getGameCenter();
 		if (!TextUtils.isEmpty((CharSequence) parameters.get("channelId"))) {
-			payRequest.setPayMode((String) parameters.get("channelId"));
+			payRequest.setChannelId((String) parameters.get("channelId"));
 		}
 
-		payRequest.setPayStatus((String) parameters.get("subChannelId"));
+		payRequest.setSubChannelId((String) parameters.get("subChannelId"));
 		payRequest.setNotifyUrl((String) parameters.get("notifyUrl"));
 		payRequest.setAmount((String) parameters.get("reqFee"));
 		payRequest.setBody((String) parameters.get("tradeDesc"));
 		payRequest.setProductName((String) parameters.get("tradeName"));
-		payRequest.setFee((String) parameters.get("payerId"));
+		payRequest.setPayerId((String) parameters.get("payerId"));
 		payRequest.setRemark((String) parameters.get("privateField"));
 		payRequest.setOrderId((String) parameters.get("tradeId"));
 		

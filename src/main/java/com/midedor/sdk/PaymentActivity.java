@@ -88,8 +88,8 @@ public class PaymentActivity extends IBaseActivity implements AdapterView.OnItem
 	private Map order(long channelId) {
 		Map order = new HashMap();
 		order.put("channelId", String.valueOf(channelId));
-		order.put("appId", payParams.getReturnUrl());
-		order.put("partnerId", payParams.getPayerId());
+		order.put("appId", payParams.getAppId());
+		order.put("partnerId", payParams.getPartnerId());
 		order.put("orderId", payParams.getOrderId());
 		order.put("amount", payParams.getAmount());
 		order.put("subject", payParams.describeProduct());
@@ -101,7 +101,7 @@ public class PaymentActivity extends IBaseActivity implements AdapterView.OnItem
 		order.put("model", session.getModel());
 		if (channelId == WECHAT_CHANNEL_ID) {
 			// 现在支付的订单文本, 金额以分为单位
-			orderData = "appId=" + payParams.getReturnUrl() + "&mhtOrderNo=" + payParams.getOrderId()
+			orderData = "appId=" + payParams.getAppId() + "&mhtOrderNo=" + payParams.getOrderId()
 					+ "&mhtOrderName=" + payParams.describeProduct()
 					+ "&mhtOrderAmt=" + new BigDecimal(payParams.getAmount()).movePointRight(2).intValue()
 					+ "&notifyUrl=" + payParams.getNotifyUrl() + "&payChannelType=13";

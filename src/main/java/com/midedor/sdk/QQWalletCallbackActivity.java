@@ -33,7 +33,7 @@ public class QQWalletCallbackActivity extends Activity implements IOpenApiListen
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		appId = PaymentCenterImpl.getInstance().getPayRequest().getCallbackUrlValue();
+		appId = PaymentCenterImpl.getInstance().getPayRequest().getQqAppId();
 		if (TextUtils.isEmpty(appId)) {
 			returnStatus("-100");
 		} else {

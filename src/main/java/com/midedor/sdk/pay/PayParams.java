@@ -7,30 +7,30 @@ import com.midedor.sdk.utils.SessionFactory;
 import java.io.Serializable;
 
 /**
- * Request values for one payment. signType, payMode, payStatus and voucher start at their literal
+ * Request values for one payment. signType, channelId, subChannelId and version start at their literal
  * defaults; orderId and baseUrl are filled by their getters when empty.
  */
 public final class PayParams implements Serializable {
 
-    private String payerId;
+    private String partnerId;
     private String amount;
     private String productName;
     private String body;
     private String notifyUrl;
     private String remark;
-    private String returnUrl;
+    private String appId;
     private String signType="MD5";//		支付签名方式
-    private String payMode="0";
-    private String payStatus="0";
-    private String sign="0";
-    private String merchantId;
-    private String callbackUrl;//		回调地址
-    private String callbackUrlValue;
+    private String channelId="0";
+    private String subChannelId="0";
+    private String payerId="0";
+    private String privateKey;
+    private String secretKey;
+    private String qqAppId;
     private String attach = "";
     private String baseUrl;
     private String orderId;//		商户订单号
-    private String voucher = "0";
-    private String notifyData;
+    private String version = "0";
+    private String wpayPublicKey;
 
     private int payWay = 2;
     private boolean showProgress = true;
@@ -82,20 +82,36 @@ public final class PayParams implements Serializable {
         this.signType = signType;
     }
 
-    public final String getPayMode() {
-        return payMode;
+    public final String getChannelId() {
+        return channelId;
     }
 
-    public final void setPayMode(String payMode) {
-        this.payMode = payMode;
+    public final void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public final String getPayStatus() {
-        return payStatus;
+    public final String getSubChannelId() {
+        return subChannelId;
     }
 
-    public final void setPayStatus(String payStatus) {
-        this.payStatus = payStatus;
+    public final void setSubChannelId(String subChannelId) {
+        this.subChannelId = subChannelId;
+    }
+
+    public final String getPartnerId() {
+        return partnerId;
+    }
+
+    public final void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public final String getPrivateKey() {
+        return privateKey;
+    }
+
+    public final void setPrivateKey(String privateKey) {
+        this.privateKey = privateKey;
     }
 
     public final String getPayerId() {
@@ -106,36 +122,20 @@ public final class PayParams implements Serializable {
         this.payerId = payerId;
     }
 
-    public final String getMerchantId() {
-        return merchantId;
+    public final String getSecretKey() {
+        return secretKey;
     }
 
-    public final void setMerchantId(String merchantId) {
-        this.merchantId = merchantId;
-    }
-
-    public final String getFee() {
-        return sign;
-    }
-
-    public final void setFee(String fee) {
-        this.sign = fee;
-    }
-
-    public final String getCallbackUrl() {
-        return callbackUrl;
-    }
-
-    public final void setCallbackUrl(String callbackUrl) {
-        this.callbackUrl = callbackUrl;
+    public final void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
     }
 
     public final String getAttach() {
         return attach;
     }
 
-    public final void setSign(String sign) {
-        this.notifyData = sign;
+    public final void setWpayPublicKey(String wpayPublicKey) {
+        this.wpayPublicKey = wpayPublicKey;
     }
 
     public final int getPayWay() {
@@ -174,12 +174,12 @@ public final class PayParams implements Serializable {
         this.orderId = orderId;
     }
 
-    public final String getVoucher() {
-        return voucher;
+    public final String getVersion() {
+        return version;
     }
 
-    public final void setVoucher(String voucher) {
-        this.voucher = voucher;
+    public final void setVersion(String version) {
+        this.version = version;
     }
 
     /**
@@ -208,20 +208,20 @@ public final class PayParams implements Serializable {
         this.body = body;
     }
 
-    public final String getCallbackUrlValue() {
-        return callbackUrlValue;
+    public final String getQqAppId() {
+        return qqAppId;
     }
 
-    public final void setCallbackUrlValue(String callbackUrlValue) {
-        this.callbackUrlValue = callbackUrlValue;
+    public final void setQqAppId(String qqAppId) {
+        this.qqAppId = qqAppId;
     }
 
-    public final String getReturnUrl() {
-        return returnUrl;
+    public final String getAppId() {
+        return appId;
     }
 
-    public final void setReturnUrl(String returnUrl) {
-        this.returnUrl = returnUrl;
+    public final void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public final void setShowProgress(boolean showProgress) {

@@ -77,9 +77,9 @@ public class PaymentCenterImpl implements View.OnClickListener, NetworkListener,
     @Override
     public void startPay(PayParams payRequest, Activity activity, PayCallback payCallback, PaySession phoneInfo) {
 
-        if (TextUtils.isEmpty(payRequest.getReturnUrl()) || TextUtils.isEmpty(payRequest.getPayerId())
-                || TextUtils.isEmpty(payRequest.getPayMode()) || TextUtils.isEmpty(payRequest.getSignType())
-                || TextUtils.isEmpty(payRequest.getMerchantId()) || TextUtils.isEmpty(payRequest.getAmount())) {
+        if (TextUtils.isEmpty(payRequest.getAppId()) || TextUtils.isEmpty(payRequest.getPartnerId())
+                || TextUtils.isEmpty(payRequest.getChannelId()) || TextUtils.isEmpty(payRequest.getSignType())
+                || TextUtils.isEmpty(payRequest.getPrivateKey()) || TextUtils.isEmpty(payRequest.getAmount())) {
             payCallback.onPayCallback(-3, 0, "支付请求参数错误");
             return;
         }

@@ -34,7 +34,7 @@ public final class QqPayProcessor extends BasePayment {
                     return;
                 }
 
-                params.setCallbackUrlValue(qqPayOrder.getAppId());
+                params.setQqAppId(qqPayOrder.getAppId());
                 params.setAttach(qqPayOrder.getSerialNumber());
                 openApi = OpenApiFactory.getInstance(activity, qqPayOrder.getAppId());
                 if (null != openApi) {
@@ -50,7 +50,7 @@ public final class QqPayProcessor extends BasePayment {
                         PayApi api = new PayApi();
                         api.appId = qqPayOrder.getAppId();
                         api.serialNumber = qqPayOrder.getSerialNumber();
-                        api.callbackScheme = "qwallet" + params.getCallbackUrlValue();
+                        api.callbackScheme = "qwallet" + params.getQqAppId();
                         api.tokenId = qqPayOrder.getTokenId();
                         api.pubAcc = qqPayOrder.getPubAcc();
                         api.pubAccHint = "";
