@@ -20,7 +20,7 @@ final class FastPayCallback implements PayDialogListener {
 		params.put("paidAmt", PaymentActivity.payParams.getAmount());
 		PaymentExecutor paymentExecutorImpl = new PaymentExecutorImpl();
 		FastPayRequest request = new FastPayRequest(this.activity.hostActivity, 1000200040000000L, PaymentActivity.payParams.getBaseUrl() + "/xtgamespay/service/fastProcess/", params);
-		paymentExecutorImpl.start2(this.activity.hostActivity, PaymentActivity.payParams, new PayResultListener(this.activity), this.activity.handler, request);
+		paymentExecutorImpl.start(this.activity.hostActivity, PaymentActivity.payParams, new PayResultListener(this.activity), this.activity.handler, request);
 	}
 
 	public final void onCancel() {

@@ -81,7 +81,7 @@ public class PaymentActivity extends IBaseActivity implements AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		long channelId = ((PayChannel) channels.get(position)).getId();
-		new PaymentExecutorImpl().start2(this, payParams, new PayResultListener(this), handler,
+		new PaymentExecutorImpl().start(this, payParams, new PayResultListener(this), handler,
 				new FastPayRequest(this, channelId, payParams.getBaseUrl() + "/xtgamespay/service/process/", order(channelId)));
 	}
 

@@ -9,7 +9,7 @@ import com.midedor.sdk.net.NetworkListener;
 import com.midedor.sdk.net.RequestManager;
 
 /**
- * Shared flow for a payment channel. start2 stores the context and sends the request, and the
+ * Shared flow for a payment channel. start stores the context and sends the request, and the
  * NetworkListener callbacks pass the reply to handleResponse. Subclasses read activity, params and
  * listener directly.
  */
@@ -28,7 +28,7 @@ public abstract class BasePayment implements
      * code -100.
      */
     @Override
-    public final void start2(final Activity activity, final PayParams params,
+    public final void start(final Activity activity, final PayParams params,
                              final PaymentCallbackListener listener, final Handler handler,
                              final FastPayRequest fastPayRequest) {
         this.activity = activity;

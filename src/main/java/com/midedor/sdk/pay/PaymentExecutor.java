@@ -6,6 +6,6 @@ import android.os.Handler;
 import com.midedor.sdk.net.FastPayRequest;
 
 public interface PaymentExecutor {
-    void start2(Activity activity, PayParams params, PaymentCallbackListener listener, Handler handler,
+    void start(Activity activity, PayParams params, PaymentCallbackListener listener, Handler handler,
                 FastPayRequest fastPayRequest);
 }

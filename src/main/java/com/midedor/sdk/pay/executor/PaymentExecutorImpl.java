@@ -28,7 +28,7 @@ import com.midedor.sdk.utils.PreferenceUtils;
 public final class PaymentExecutorImpl implements PaymentExecutor {
 
     @Override
-    public void start2(Activity activity, PayParams params, PaymentCallbackListener listener, Handler handler,
+    public void start(Activity activity, PayParams params, PaymentCallbackListener listener, Handler handler,
                        FastPayRequest request) {
         long channelId = request.getChannelId();
         if (channelId == 1000200040000000L) {
@@ -66,6 +66,6 @@ public final class PaymentExecutorImpl implements PaymentExecutor {
             default:
                 return;
         }
-        payment.start2(activity, params, listener, handler, request);
+        payment.start(activity, params, listener, handler, request);
     }
 }
