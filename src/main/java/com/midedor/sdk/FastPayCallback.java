@@ -2,7 +2,6 @@ package com.midedor.sdk;
 
 import com.midedor.sdk.net.FastPayRequest;
 import com.midedor.sdk.dialog.PayDialogListener;
-import com.midedor.sdk.pay.PaymentExecutor;
 import com.midedor.sdk.pay.executor.PaymentExecutorImpl;
 
 import java.util.Map;
@@ -18,9 +17,8 @@ final class FastPayCallback implements PayDialogListener {
 
 	public final void onConfirm() {
 		params.put("paidAmt", PaymentActivity.payParams.getAmount());
-		PaymentExecutor paymentExecutorImpl = new PaymentExecutorImpl();
 		FastPayRequest request = new FastPayRequest(this.activity.hostActivity, 1000200040000000L, PaymentActivity.payParams.getBaseUrl() + "/xtgamespay/service/fastProcess/", params);
-		paymentExecutorImpl.start(this.activity.hostActivity, PaymentActivity.payParams, new PayResultListener(this.activity), this.activity.handler, request);
+		new PaymentExecutorImpl().start(this.activity.hostActivity, PaymentActivity.payParams, new PayResultListener(this.activity), this.activity.handler, request);
 	}
 
 	public final void onCancel() {

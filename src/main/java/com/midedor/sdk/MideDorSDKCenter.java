@@ -54,9 +54,8 @@ public class MideDorSDKCenter {
 				}
 				Class clazz = Class.forName(PaymentCenterImpl.class.getName());
 				Method factoryMethod = clazz.getMethod("getInstance");
-				GameCenter gameCenter2 = (GameCenter) factoryMethod.invoke(factoryMethod);
-				gameCenter = gameCenter2;
-				return gameCenter2;
+				gameCenter = (GameCenter) factoryMethod.invoke(factoryMethod);
+				return gameCenter;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -188,7 +187,7 @@ public class MideDorSDKCenter {
 			payRequest.setShowProgress(false);
 		}
 		if (parameters.get("supportSMS") != null && !TextUtils.isEmpty((CharSequence) parameters.get("supportSMS"))) {
-			payRequest.setShowProgress("true".equals(parameters.get("supportSMS")) ? true : false);
+			payRequest.setShowProgress("true".equals(parameters.get("supportSMS")));
 		}
 		if (!TextUtils.isEmpty((CharSequence) parameters.get("payMode"))) {
 			payRequest.setPayWay(Integer.parseInt((String) parameters.get("payMode")));

@@ -25,8 +25,7 @@ public final class PayChannels implements Serializable {
      */
     public static List loadChannels(final PayParams payParams, final int flag) {
         if ((PayChannels.channels == null) || PayChannels.channels.size() < 0) {
-            List channels = new ArrayList();
-            PayChannels.channels = channels;
+            PayChannels.channels = new ArrayList();
         }
 
         // Clearing first keeps repeated calls from piling up duplicates; the list always ends with

@@ -40,9 +40,6 @@ public abstract class BasePayment implements
         try {
 
             // 判断传入的request不为空
-            Activity acity = this.activity;
-            FastPayRequest request = this.request;
-
             if (request != null) {
                 if (handler != null) {
                     // Message 9 is sent here and in urlRequestStart; message 10 follows when the

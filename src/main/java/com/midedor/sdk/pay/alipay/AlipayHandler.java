@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.midedor.sdk.entity.PayResult;
 import com.midedor.sdk.utils.PreferenceUtils;
 
 /**
@@ -23,7 +24,7 @@ final class AlipayHandler extends Handler {
     public final void handleMessage(final Message msg) {
 
 
-        com.midedor.sdk.entity.PayResult result = new com.midedor.sdk.entity.PayResult();
+        PayResult result = new PayResult();
         // Parsed outside the try, so an exception from AlipayResult goes to the caller and is not
         // reported below.
         AlipayResult localPayResult = new AlipayResult((String)msg.obj);

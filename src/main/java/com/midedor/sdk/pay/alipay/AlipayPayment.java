@@ -3,6 +3,7 @@ package com.midedor.sdk.pay.alipay;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.midedor.sdk.bean.response.AlipayResponse;
 import com.midedor.sdk.entity.PayResult;
 import com.midedor.sdk.net.FastPayRequest;
 import com.midedor.sdk.pay.BasePayment;
@@ -24,7 +25,7 @@ public final class AlipayPayment extends BasePayment {
         if (fastPayRequest != null) {
             try {
                 if(fastPayRequest.getResponseData() != null){
-                    com.midedor.sdk.bean.response.AlipayResponse response = (com.midedor.sdk.bean.response.AlipayResponse)fastPayRequest.getResponseData();
+                    AlipayResponse response = (AlipayResponse) fastPayRequest.getResponseData();
                     if (!TextUtils.isEmpty(response.getPayInfo()) ) {
                         AlipayThread thread = new AlipayThread(this, response);
                         thread.start();

@@ -1,6 +1,7 @@
 package com.midedor.sdk.pay.ipaynow;
 
 import com.midedor.sdk.PaymentActivity;
+import com.midedor.sdk.bean.response.IpaynowResponse;
 import com.midedor.sdk.entity.PayResult;
 import com.midedor.sdk.net.FastPayRequest;
 import com.midedor.sdk.pay.BasePayment;
@@ -12,18 +13,17 @@ public final class IpaynowPayment extends BasePayment {
     @Override
     protected final void handleResponse(final FastPayRequest fastPayRequest) {
 
-        PayResult result = null;
-        result = new PayResult();
+        PayResult result = new PayResult();
         result.flag = 46;
         // BasePayment.urlRequestEnd only passes a non-null request. A null response sends nothing.
         if (fastPayRequest.getResponseData() != null) {
             try {
-                com.midedor.sdk.bean.response.IpaynowResponse localFastPayResponse_Ipaynow= (com.midedor.sdk.bean.response.IpaynowResponse)fastPayRequest.getResponseData();
+                IpaynowResponse response = (IpaynowResponse) fastPayRequest.getResponseData();
 
                 // The response signature is appended to PaymentActivity.orderData as an
                 // mhtSignature field, and the plugin pays with the combined string. Any exception
                 // reports code 1.
-                String pay= PaymentActivity.orderData+"&mhtSignature="+localFastPayResponse_Ipaynow.getSignature();
+                String pay= PaymentActivity.orderData+"&mhtSignature="+response.getSignature();
                 Mlog.e("拼接数据启动支付界面=========",pay);
                 PaymentActivity.ipaynowPlugin.setCallResultReceiver(new IpaynowResultListener(this))
                                  .pay(pay);

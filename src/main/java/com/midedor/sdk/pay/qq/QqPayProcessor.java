@@ -75,8 +75,7 @@ public final class QqPayProcessor extends BasePayment {
                         byte[] rawHmac = mac.doFinal(sb.toString().getBytes("UTF-8"));
                         api.sig = Base64.encodeToString(rawHmac, Base64.NO_WRAP);
                         api.sigType = "HMAC-SHA1";
-                        boolean ret = api.checkParams();
-                        if (ret) {
+                        if (api.checkParams()) {
                             openApi.execApi(api);
                         } else {
                             result.code = 1;
