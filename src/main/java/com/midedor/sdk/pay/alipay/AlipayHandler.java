@@ -27,12 +27,12 @@ final class AlipayHandler extends Handler {
         PayResult result = new PayResult();
         // Parsed outside the try, so an exception from AlipayResult goes to the caller and is not
         // reported below.
-        AlipayResult localPayResult = new AlipayResult((String)msg.obj);
+        AlipayResult alipayResult = new AlipayResult((String)msg.obj);
         try {
 
             switch (msg.what) {
                 case 1:
-                    String str = localPayResult.status;
+                    String str = alipayResult.status;
                     // resultStatus 为“9000”则代表支付成功
                     if (TextUtils.equals(str, "9000")) {
                         result.code = 0;
@@ -47,8 +47,8 @@ final class AlipayHandler extends Handler {
                         // Any other status becomes the result code. A null or non-numeric status
                         // throws and is reported as code 1.
                         result.code = Integer.parseInt(str);
-                        result.message = localPayResult.memo;
-                        result.detail = localPayResult.memo;
+                        result.message = alipayResult.memo;
+                        result.detail = alipayResult.memo;
                     }
                     this.payment.listener.onResult(result);
                     break;

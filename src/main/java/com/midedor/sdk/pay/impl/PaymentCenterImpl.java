@@ -23,20 +23,20 @@ public class PaymentCenterImpl implements View.OnClickListener, NetworkListener,
     private PayParams payRequest;
     private PaySession phoneInfo;
     public static String getAppInterMeta(Context paramContext,String metaKey) {
-        String orderId = "0";
+        String metaString = "0";
         try {
-            ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), 128);
+            ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), PackageManager.GET_META_DATA);
             if ((localApplicationInfo != null) && (localApplicationInfo.metaData != null)){
                 Object metaValue = localApplicationInfo.metaData.get(metaKey);
                 if (metaValue != null) {
-                    orderId = metaValue.toString();
+                    metaString = metaValue.toString();
                 }
-                return orderId;
+                return metaString;
             }
         }catch (PackageManager.NameNotFoundException localNameNotFoundException) {
             localNameNotFoundException.printStackTrace();
         }
-        return orderId;
+        return metaString;
     }
     public static PaymentCenterImpl getInstance() {
         if (instance == null) {
@@ -99,14 +99,14 @@ public class PaymentCenterImpl implements View.OnClickListener, NetworkListener,
     }
 
     @Override
-    public void urlRequestEnd(FastPayRequest FastPayRequest) {
+    public void urlRequestEnd(FastPayRequest request) {
     }
 
     @Override
-    public void urlRequestException(FastPayRequest FastPayRequest) {
+    public void urlRequestException(FastPayRequest request) {
     }
 
     @Override
-    public void urlRequestStart(FastPayRequest FastPayRequest) {
+    public void urlRequestStart(FastPayRequest request) {
     }
 }

@@ -66,9 +66,9 @@ public final class QqPayProcessor extends BasePayment {
                         sb.append("&pubAcc=");
                         sb.append("&tokenId=").append(api.tokenId);
 
-                        String md5Key = qqPayOrder.getAppKey();
+                        String appKey = qqPayOrder.getAppKey();
                         byte[] keyBytes = new StringBuilder()
-                                .append(md5Key).append("&").toString().getBytes("UTF-8");
+                                .append(appKey).append("&").toString().getBytes("UTF-8");
                         SecretKeySpec signingKey = new SecretKeySpec(keyBytes, "HmacSHA1");
                         Mac mac = Mac.getInstance("HmacSHA1");
                         mac.init(signingKey);
