@@ -29,8 +29,8 @@ public abstract class BasePayment implements
      */
     @Override
     public final void start(final Activity activity, final PayParams params,
-                             final PaymentCallbackListener listener, final Handler handler,
-                             final FastPayRequest fastPayRequest) {
+                            final PaymentCallbackListener listener, final Handler handler,
+                            final FastPayRequest fastPayRequest) {
         this.activity = activity;
         this.listener = listener;
         this.params = params;

@@ -7,8 +7,8 @@ import com.midedor.sdk.utils.SessionFactory;
 import java.io.Serializable;
 
 /**
- * Request values for one payment. signType, channelId, subChannelId and version start at their literal
- * defaults; orderId and baseUrl are filled by their getters when empty.
+ * Request values for one payment. signType, channelId, subChannelId, payerId and version start at
+ * their literal defaults; orderId and baseUrl are filled by their getters when empty.
  */
 public final class PayParams implements Serializable {
 

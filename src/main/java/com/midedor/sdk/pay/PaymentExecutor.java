@@ -7,5 +7,5 @@ import com.midedor.sdk.net.FastPayRequest;
 
 public interface PaymentExecutor {
     void start(Activity activity, PayParams params, PaymentCallbackListener listener, Handler handler,
-                FastPayRequest fastPayRequest);
+               FastPayRequest fastPayRequest);
 }

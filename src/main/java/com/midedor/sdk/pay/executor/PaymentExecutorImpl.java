@@ -29,7 +29,7 @@ public final class PaymentExecutorImpl implements PaymentExecutor {
 
     @Override
     public void start(Activity activity, PayParams params, PaymentCallbackListener listener, Handler handler,
-                       FastPayRequest request) {
+                      FastPayRequest request) {
         long channelId = request.getChannelId();
         if (channelId == 1000200040000000L) {
             channelId = PreferenceUtils.getLong(activity, "fastPayChannelIdKey", 0);
